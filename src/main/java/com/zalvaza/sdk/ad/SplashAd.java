@@ -1,0 +1,147 @@
+package com.zalvaza.sdk.ad;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import com.bytedance.msdk.api.AdSlot;
+import com.bytedance.msdk.api.splash.TTSplashAd;
+import com.bytedance.msdk.api.splash.TTSplashAdListener;
+import com.zalvaza.ad.sdk.ZUAdSlot;
+import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
+import com.zalvaza.sdk.base.BaseSplashAd;
+import com.zalvaza.sdk.callback.AdLoadCallback;
+import com.zalvaza.sdk.type.AdNetwork;
+import com.zalvaza.sdk.type.AdType;
+
+/**
+ * Splash ad drawn in an overlay container placed over the anchor view's rectangle.
+ */
+public class SplashAd extends BaseSplashAd {
+
+    public FrameLayout container;
+
+    public AdSlot adSlot;
+
+    public TTSplashAd splashAd;
+
+    public AdLoadCallback loadListener;
+
+    public boolean loaded;
+
+    public SplashAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUSplashAdListener listener) {
+        super(activity, unitId, anchorView, listener);
+        createView();
+    }
+
+    @Override
+    public AdNetwork getAdType() {
+        return AdNetwork.M;
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    @Override
+    public void show() {
+        if (loaded) {
+            // The ad is drawn into container. Skip and dismiss empty it again.
+            splashAd.showAd(container);
+        } else {
+            if (listener != null) {
+                listener.onShowError(-1, "请先加载广告");
+            }
+        }
+    }
+
+    public void createView() {
+        // adSlot and splashAd exist only when the manager is initialized and the unit id is
+        // non-empty. load() tests adSlot to know this.
+        if (!AdManager.getInstance().initialized) {
+            return;
+        }
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+
+
+        container = new FrameLayout(activity);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
+        activity.addContentView(container, lp);
+        // Margins are set on the same params after addContentView, then reapplied so the offset
+        // takes effect.
+        lp.leftMargin = anchorView.getLeft();
+        lp.topMargin = anchorView.getTop();
+        container.setLayoutParams(lp);
+
+        adSlot = new AdSlot.Builder()
+                .setSupportDeepLink(true)
+                .setImageAdSize(1080, 1920)
+                .build();
+
+        splashAd = new TTSplashAd(activity, unitId);
+        splashAd.setTTAdSplashListener(splashListener);
+    }
+
+    public TTSplashAdListener splashListener = new TTSplashAdListener() {
+        @Override
+        public void onAdShow() {
+            if (listener != null) {
+                listener.onShow();
+            }
+        }
+
+        @Override
+        public void onAdClicked() {
+
+        }
+
+        @Override
+        public void onAdSkip() {
+            // A skip closes with false and a dismiss with true.
+            clearContainer(SplashAd.this);
+            if (listener != null) {
+                listener.onClose(false);
+            }
+        }
+
+        @Override
+        public void onAdDismiss() {
+            clearContainer(SplashAd.this);
+            if (listener != null) {
+                listener.onClose(true);
+            }
+        }
+    };
+
+    @Override
+    public void load(AdLoadCallback callback) {
+        if (adSlot == null) {
+            if (callback != null) {
+                callback.onFailed(getAdType(), AdType.SPLASH, -1, "初始化失败");
+            }
+        } else if (loaded) {
+            if (callback != null) {
+                callback.onLoaded(this);
+            }
+        } else {
+            loadListener = callback;
+            // 3000 is the timeout argument. When it expires, SplashLoadCallback.onAdLoadTimeout is
+            // called.
+            splashAd.loadAd(adSlot, new SplashLoadCallback(this), 3000);
+        }
+    }
+
+    /**
+     * Static so the load callback can empty the owner's container. Does nothing before
+     * createView() built it.
+     */
+    public static void clearContainer(SplashAd owner) {
+        if (owner.container != null) {
+            owner.container.removeAllViews();
+        }
+    }
+
+}
