@@ -59,7 +59,7 @@ import org.json.JSONObject;
 public class ZSJavaScriptBridge {
 
     public static final SdkContext sdkContext = SdkContext.getInstance();
-    public static final SdkState gameHelper = SdkStateHolder.state;
+    public static final SdkState gameHelper = SdkStateHolder.instance;
 
     @JavascriptInterface
     public static void activeEvent() {
@@ -506,12 +506,12 @@ public class ZSJavaScriptBridge {
 
     @JavascriptInterface
     public static int getDMPConfig() {
-        return AdPlatformConfig.dmpConfig;
+        return AdPlatformConfig.reportConfig;
     }
 
     @JavascriptInterface
     public static int getDMPMarket() {
-        return AdPlatformConfig.dmpMarket;
+        return AdPlatformConfig.reportChannel;
     }
 
     @JavascriptInterface

@@ -9,15 +9,12 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.zalvaza.ad.sdk.ZUConfig;
 import com.zalvaza.ad.sdk.ZUSdk;
 import com.zalvaza.js.listener.JSEvalCallback;
-import com.zalvaza.sdk.bridge.SdkContext;
+import com.zalvaza.sdk.core.SdkContext;
 import com.zalvaza.sdk.config.AdConfigStore;
-import com.zalvaza.sdk.holder.SdkInstanceHolder;
 import com.zalvaza.sdk.http.HttpClient;
 import com.zalvaza.sdk.http.HttpRequest;
 import com.zalvaza.sdk.listener.GameResult;
 import com.zalvaza.sdk.listener.ZSResult;
-import com.zalvaza.sdk.log.ReleaseLogger;
-import com.zalvaza.sdk.logging.DebugLogger;
 import com.zalvaza.sdk.model.AdInfo;
 import com.zalvaza.sdk.model.AdNetwork;
 import com.zalvaza.sdk.model.AdType;
@@ -28,6 +25,7 @@ import com.zalvaza.sdk.state.SdkInitState;
 import com.zalvaza.sdk.state.SdkState;
 import com.zalvaza.sdk.state.SdkStateHolder;
 import com.zalvaza.sdk.storage.LocalStore;
+import com.zalvaza.sdk.util.Logger;
 
 import java.util.HashMap;
 
@@ -63,14 +61,14 @@ public class ZSSdk {
         }
         // The logger is built after appId is read because its second flag depends on the appId
         // value.
-        state.logger = new ReleaseLogger(state.debug, "999".equals(state.appId));
+        state.logger = new Logger(state.debug, "999".equals(state.appId));
         String appId = state.appId;
         boolean debug = state.debug;
-        SdkContext sdkContext = (SdkContext) SdkInstanceHolder.instance;
-        sdkContext.appContext = application.getApplicationContext();
+        SdkContext sdkContext = SdkContext.getInstance();
+        sdkContext.context = application.getApplicationContext();
         sdkContext.appId = appId;
         sdkContext.debug = debug;
-        sdkContext.logger = new DebugLogger(debug, "999".equals(appId));
+        sdkContext.logger = new Logger(debug, "999".equals(appId));
         // An empty appId or channel logs an error and returns without registering lifecycle
         // callbacks, starting Mdid or requesting ad config. When both are empty, only the appId
         // error is logged.
@@ -94,7 +92,7 @@ public class ZSSdk {
                 params.put("app_id", state.appId);
                 params.put("channel", state.channel);
                 HttpRequest request = new HttpRequest();
-                request.url = "https://config.example/api/ad_config/index";
+                request.url = System.getProperty("zs.config.url", "https://config.example/api/ad_config/index");
                 request.headers = headers;
                 request.params = params;
                 request.method = 1;
@@ -131,17 +129,17 @@ public class ZSSdk {
                     // if empty. On any parse error the result is parked. Values assigned before
                     // the error stay in AdConfigStore.
                     JSONObject object = new JSONObject(splashData);
-                    AdConfigStore.buAppId = object.getString("bu_app_id");
+                    AdConfigStore.ttAdAppId = object.getString("bu_app_id");
                     String buSplash = object.getString("bu_splash");
                     // Empty ids are skipped, so only networks with a configured splash id get an
                     // AdInfo.
                     if (!TextUtils.isEmpty(buSplash)) {
-                        AdConfigStore.splashAds.add(new AdInfo("", AdNetwork.BU,
+                        AdConfigStore.adInfoList.add(new AdInfo("", AdNetwork.BU,
                                 AdType.SPLASH, buSplash, 0.0));
                     }
                     String mSplash = object.getString("m_splash");
                     if (!TextUtils.isEmpty(mSplash)) {
-                        AdConfigStore.splashAds.add(new AdInfo("", AdNetwork.M,
+                        AdConfigStore.adInfoList.add(new AdInfo("", AdNetwork.M,
                                 AdType.SPLASH, mSplash, 0.0));
                     }
                     // The ad SDK is initialized from the cache without waiting for the network
@@ -165,7 +163,7 @@ public class ZSSdk {
      */
     public static void setGameResult(GameResult result) {
         SdkInitState state = (SdkInitState) sdkState;
-        if (state.gameInited) {
+        if (state.gameLoaded) {
             if (result != null) {
                 result.onInit();
             }
@@ -175,13 +173,13 @@ public class ZSSdk {
     }
 
     public static void offJSEvent(JSEvalCallback callback) {
-        SdkContext context = (SdkContext) SdkInstanceHolder.instance;
+        SdkContext context = SdkContext.getInstance();
         // Removal matches the instance that was passed to onJSEvent.
         context.jsCallbacks.remove(callback);
     }
 
     public static void onJSEvent(JSEvalCallback callback) {
-        SdkContext context = (SdkContext) SdkInstanceHolder.instance;
+        SdkContext context = SdkContext.getInstance();
         context.jsCallbacks.add(callback);
     }
 

@@ -3,7 +3,7 @@ package com.zalvaza.dmp.sdk;
 import android.app.Activity;
 import android.content.Context;
 
-import com.zalvaza.sdk.dmp.AdPlatformConfig;
+import com.zalvaza.sdk.config.AdPlatformConfig;
 import com.zalvaza.sdk.analytics.AnalyticsManager;
 import com.zalvaza.sdk.channel.ChannelSdkOne;
 import com.zalvaza.sdk.channel.ChannelSdkTwo;
@@ -24,15 +24,15 @@ public class ZDSdk {
         boolean debug = config.isDebug();
         // Platform 1 or 2 chooses the reporter. Any other value leaves the reporter untouched, but
         // initialized is still set to true below.
-        int platform = AdPlatformConfig.platform;
+        int platform = AdPlatformConfig.reportChannel;
         if (platform == 1) {
             ChannelSdkOne channelSdkOne = new ChannelSdkOne();
             analyticsManager.reporter = channelSdkOne;
-            channelSdkOne.init(context, AdPlatformConfig.sdkOneAppId, "", channel, debug);
+            channelSdkOne.init(context, AdPlatformConfig.oceanEngineId, "", channel, debug);
         } else if (platform == 2) {
             ChannelSdkTwo channelSdkTwo = new ChannelSdkTwo();
             analyticsManager.reporter = channelSdkTwo;
-            channelSdkTwo.init(context, AdPlatformConfig.sdkTwoAppId, AdPlatformConfig.sdkTwoAppKey, channel, debug);
+            channelSdkTwo.init(context, AdPlatformConfig.turboAppId, AdPlatformConfig.turboAppName, channel, debug);
         }
         // Set before the replay, so the manager is already in its initialized state while the
         // cached events are re-sent.

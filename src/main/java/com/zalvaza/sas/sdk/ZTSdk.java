@@ -70,7 +70,7 @@ public class ZTSdk {
             }
         }
 
-        String account = AppKeyConfig.appKey;
+        String account = AppKeyConfig.tdAppId;
         String tcChannel = sdkConfig.getChannel();
 
         // TalkingData starts only when both the app key and the channel are non-empty. Otherwise

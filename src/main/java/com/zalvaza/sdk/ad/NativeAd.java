@@ -13,8 +13,8 @@ import com.zalvaza.ad.sdk.natived.ZUNativeAdListener;
 import com.zalvaza.lib.util.ZSUtils;
 import com.zalvaza.sdk.base.BaseNativeAd;
 import com.zalvaza.sdk.callback.AdLoadCallback;
-import com.zalvaza.sdk.type.AdNetwork;
-import com.zalvaza.sdk.type.AdType;
+import com.zalvaza.sdk.model.AdNetwork;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Native ad drawn in an overlay container placed over the anchor view's rectangle. The container

@@ -2,7 +2,7 @@ package com.zalvaza.sdk.ad;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
-import com.zalvaza.sdk.type.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Passes reward-video load results back into its RewardedVideoAd's state and listener.

@@ -12,8 +12,8 @@ import com.bytedance.msdk.api.reward.TTRewardedAdListener;
 import com.zalvaza.ad.sdk.reward.ZURewardedVideoAdListener;
 import com.zalvaza.sdk.base.BaseRewardAd;
 import com.zalvaza.sdk.callback.AdLoadCallback;
-import com.zalvaza.sdk.type.AdNetwork;
-import com.zalvaza.sdk.type.AdType;
+import com.zalvaza.sdk.model.AdNetwork;
+import com.zalvaza.sdk.model.AdType;
 
 public class RewardedVideoAd extends BaseRewardAd {
 

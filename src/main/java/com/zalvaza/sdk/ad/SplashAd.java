@@ -11,8 +11,8 @@ import com.zalvaza.ad.sdk.ZUAdSlot;
 import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
 import com.zalvaza.sdk.base.BaseSplashAd;
 import com.zalvaza.sdk.callback.AdLoadCallback;
-import com.zalvaza.sdk.type.AdNetwork;
-import com.zalvaza.sdk.type.AdType;
+import com.zalvaza.sdk.model.AdNetwork;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Splash ad drawn in an overlay container placed over the anchor view's rectangle.

@@ -2,7 +2,7 @@ package com.zalvaza.sdk.ad;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.splash.TTSplashAdLoadCallback;
-import com.zalvaza.sdk.type.AdType;
+import com.zalvaza.sdk.model.AdType;
 
 /**
  * Reports splash load results to the owner's loadListener. Every outcome clears it, so one load()

@@ -11,23 +11,23 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalvaza.ad.sdk.ZUConfig;
 import com.zalvaza.ad.sdk.ZUSdk;
 import com.zalvaza.lib.util.ZSUtils;
-import com.zalvaza.sdk.http.Cache;
-import com.zalvaza.sdk.http.NetworkResponse;
-import com.zalvaza.sdk.http.Request;
-import com.zalvaza.sdk.http.Response;
-import com.zalvaza.sdk.net.HttpClient;
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.zalvaza.sdk.http.HttpClient;
 import com.zalvaza.sdk.net.SdkInitCallback;
 import com.zalvaza.sdk.listener.ZSResult;
-import com.zalvaza.sdk.util.LocalStore;
+import com.zalvaza.sdk.storage.LocalStore;
 import com.zalvaza.sdk.util.Logger;
-import com.zalvaza.sdk.stat.AppKeyConfig;
-import com.zalvaza.sdk.report.AdPlatformConfig;
-import com.zalvaza.sdk.init.AdConfigCallback;
+import com.zalvaza.sdk.config.AppKeyConfig;
+import com.zalvaza.sdk.config.AdPlatformConfig;
+import com.zalvaza.sdk.state.AdConfigCallback;
 import com.zalvaza.sdk.init.AdInfoComparator;
-import com.zalvaza.sdk.init.SdkInitState;
-import com.zalvaza.sdk.ad.AdConfigStore;
-import com.zalvaza.sdk.wechat.WxApiHolder;
-import com.zalvaza.sdk.wechat.WxRefreshReceiver;
+import com.zalvaza.sdk.state.SdkInitState;
+import com.zalvaza.sdk.config.AdConfigStore;
+import com.zalvaza.sdk.wx.WxApiHolder;
+import com.zalvaza.sdk.wx.WxRefreshReceiver;
 import com.zalvaza.sdk.model.AdInfo;
 import com.zalvaza.sdk.model.AdNetwork;
 import com.zalvaza.sdk.model.AdType;
@@ -116,7 +116,7 @@ public class ConfigRequest extends Request<String> {
                 String token = tokens[i].trim();
                 if (token.equals("no-cache") || token.equals("no-store")) {
                     // 不允许缓存
-                    return new Response<>(parsed, null);
+                    return Response.success(parsed, null);
                 } else if (token.startsWith("max-age=")) {
                     try {
                         // 8 is the length of "max-age="; a bad value leaves maxAge at 0.
@@ -161,7 +161,7 @@ public class ConfigRequest extends Request<String> {
             softTtl = ttl = 0;
         }
 
-        Cache.CacheEntry cacheEntry = new Cache.CacheEntry();
+        Cache.Entry cacheEntry = new Cache.Entry();
         cacheEntry.data = response.data;
         cacheEntry.etag = etagHeader;
         cacheEntry.serverDate = serverDate;
@@ -171,7 +171,7 @@ public class ConfigRequest extends Request<String> {
         cacheEntry.responseHeaders = responseHeaders;
         cacheEntry.allResponseHeaders = response.allHeaders;
 
-        return new Response<>(parsed, cacheEntry);
+        return Response.success(parsed, cacheEntry);
 
     }
 
@@ -195,7 +195,7 @@ public class ConfigRequest extends Request<String> {
                 SdkInitState state = ((AdConfigCallback) config).state;
                 Logger logger = state.logger;
 
-                logger.d("data=%s", data);
+                logger.debug("data=%s", data);
 
                 // 在这里处理数据
                 if (!state.initialized) {
@@ -214,7 +214,7 @@ public class ConfigRequest extends Request<String> {
                             e.printStackTrace();
                         }
                         if (code != 200) {
-                            logger.e("sdk init error，errCode=%d", code);
+                            logger.error("sdk init error，errCode=%d", code);
                         } else {
                             JSONObject dataObj = null;
                             try {
@@ -293,7 +293,7 @@ public class ConfigRequest extends Request<String> {
 
                                             // 监听微信的刷新广播
                                             IntentFilter filter = new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
-                                            context.registerReceiver(new WxRefreshReceiver(), filter);
+                                            context.registerReceiver(new WxRefreshReceiver(wxAppId), filter);
                                             WxApiHolder.registered = true;
                                         }
                                     }
@@ -377,7 +377,7 @@ public class ConfigRequest extends Request<String> {
                                     e.printStackTrace();
                                 }
 
-                                LocalStore.get(state.application).remove("splash_data");
+                                LocalStore.getInstance(state.application).remove("splash_data");
                                 JSONObject splashJsonObject = new JSONObject();
                                 try {
                                     // bu_app_id is whatever ttAdAppId holds now, which may be left
@@ -390,23 +390,23 @@ public class ConfigRequest extends Request<String> {
                                 // share a network, the last one wins.
                                 for (int i = 0; i < AdConfigStore.adInfoList.size(); i++) {
                                     AdInfo adInfo = AdConfigStore.adInfoList.get(i);
-                                    if (adInfo.type == AdType.SPLASH) {
+                                    if (adInfo.adType == AdType.SPLASH) {
                                         if (adInfo.network == AdNetwork.BU) {
                                             try {
-                                                splashJsonObject.put("bu_splash", adInfo.id);
+                                                splashJsonObject.put("bu_splash", adInfo.params);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         } else if (adInfo.network == AdNetwork.M) {
                                             try {
-                                                splashJsonObject.put("m_splash", adInfo.id);
+                                                splashJsonObject.put("m_splash", adInfo.params);
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
                                         }
                                     }
                                 }
-                                LocalStore.get(state.application).put("splash_data_2", splashJsonObject.toString());
+                                LocalStore.getInstance(state.application).put("splash_data_2", splashJsonObject.toString());
                             }
                         }
                     }
@@ -419,7 +419,7 @@ public class ConfigRequest extends Request<String> {
                         state.start();
                     }
 
-                    ZSResult sdkResult = state.sdkResult;
+                    ZSResult sdkResult = state.initResult;
                     if (sdkResult != null) {
                         sdkResult.complete();
                     }

@@ -1,0 +1,11 @@
+package com.zalvaza.sdk.base;
+
+/**
+ * An ad that a load has answered: what AdLoadCallback.onLoaded receives.
+ */
+public interface LoadedAd {
+
+    void show();
+
+    boolean isLoaded();
+}

@@ -1,0 +1,23 @@
+package com.zalvaza.sdk.bu;
+
+import android.app.Activity;
+
+import com.zalvaza.ad.sdk.ZUAdSlot;
+import com.zalvaza.ad.sdk.splash.ZUSplashAdListener;
+import com.zalvaza.sdk.ad.SplashAd;
+import com.zalvaza.sdk.model.AdNetwork;
+
+/**
+ * Splash of a BU placement, served through the mediation SDK like the M adapter.
+ */
+public class BuSplashAd extends SplashAd {
+
+    public BuSplashAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUSplashAdListener listener) {
+        super(activity, unitId, anchorView, listener);
+    }
+
+    @Override
+    public AdNetwork getAdType() {
+        return AdNetwork.BU;
+    }
+}
