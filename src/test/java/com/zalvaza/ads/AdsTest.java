@@ -130,6 +130,9 @@ public class AdsTest extends AppTestBase {
         assertEquals(View.GONE, c2.getVisibility());
         assertEquals(33, c1.getLeft());
         assertEquals(44, c1.getTop());
+        setBannerAdLeft(1, 50);
+        events();
+        assertEquals(50, c1.getLeft());
         hideBannerAd(1);
         assertEquals(View.GONE, c1.getVisibility());
         destroyBannerAd(1);

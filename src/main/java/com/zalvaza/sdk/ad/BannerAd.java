@@ -73,13 +73,14 @@ public class BannerAd extends BaseAd {
     }
 
     /**
-     * Changes only the shared params object. Calls made before initBanner has built it are
-     * ignored.
+     * Changes the shared params object and re-applies it, so the container moves. Calls made
+     * before initBanner has built it are ignored.
      */
     @Override
     public void setLeftMargin(int leftMargin) {
         if (layoutParams != null) {
             layoutParams.leftMargin = leftMargin;
+            container.setLayoutParams(layoutParams);
         }
     }
 
@@ -87,6 +88,7 @@ public class BannerAd extends BaseAd {
     public void setTopMargin(int topMargin) {
         if (layoutParams != null) {
             layoutParams.topMargin = topMargin;
+            container.setLayoutParams(layoutParams);
         }
     }
 

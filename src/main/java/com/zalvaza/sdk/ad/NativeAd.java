@@ -76,6 +76,7 @@ public class NativeAd extends BaseNativeAd {
     public void setTopMargin(int topMargin) {
         if (layoutParams != null) {
             layoutParams.topMargin = topMargin;
+            container.setLayoutParams(layoutParams);
         }
     }
 
@@ -83,6 +84,7 @@ public class NativeAd extends BaseNativeAd {
     public void setLeftMargin(int leftMargin) {
         if (layoutParams != null) {
             layoutParams.leftMargin = leftMargin;
+            container.setLayoutParams(layoutParams);
         }
     }
 
