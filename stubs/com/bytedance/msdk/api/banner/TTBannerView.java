@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.AdPlaceholderView;
 import com.bytedance.msdk.api.AdSlot;
 import com.bytedance.msdk.api.TTAdsSdk;
 
@@ -48,27 +49,12 @@ public class TTBannerView {
                     callback.onAdFailedToLoad(error);
                     return;
                 }
-                bannerView = new View(context) {
-                    boolean shown;
-
+                bannerView = new AdPlaceholderView(context, Color.BLUE, new Runnable() {
                     @Override
-                    protected void onAttachedToWindow() {
-                        super.onAttachedToWindow();
-                        onVisibilityChanged(this, getVisibility());
+                    public void run() {
+                        listener.onAdShow();
                     }
-
-                    // Called too when an ancestor's visibility changes.
-                    @Override
-                    protected void onVisibilityChanged(View changedView, int visibility) {
-                        super.onVisibilityChanged(changedView, visibility);
-                        boolean visible = isShown();
-                        if (visible && !shown) {
-                            listener.onAdShow();
-                        }
-                        shown = visible;
-                    }
-                };
-                bannerView.setBackgroundColor(Color.BLUE);
+                });
                 int height = (int) (50 * context.getResources().getDisplayMetrics().density);
                 bannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 callback.onAdLoaded();

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.bytedance.msdk.api.AdPlaceholderView;
+
 public class TTNativeAd {
 
     private final Context context;
@@ -29,27 +31,12 @@ public class TTNativeAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                View view = new View(context) {
-                    boolean shown;
-
+                View view = new AdPlaceholderView(context, Color.GREEN, new Runnable() {
                     @Override
-                    protected void onAttachedToWindow() {
-                        super.onAttachedToWindow();
-                        onVisibilityChanged(this, getVisibility());
+                    public void run() {
+                        listener.onAdShow();
                     }
-
-                    // Called too when an ancestor's visibility changes.
-                    @Override
-                    protected void onVisibilityChanged(View changedView, int visibility) {
-                        super.onVisibilityChanged(changedView, visibility);
-                        boolean visible = isShown();
-                        if (visible && !shown) {
-                            listener.onAdShow();
-                        }
-                        shown = visible;
-                    }
-                };
-                view.setBackgroundColor(Color.GREEN);
+                });
                 listener.onRenderSuccess(view, width, height);
             }
         });
