@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Banner slot. It builds one banner adapter per configured entry for this ad unit; hide and moves
- * reach every adapter, show only the current one.
+ * reach every adapter, show (BaseZUAd) only the current one.
  */
 public class ZUBannerAd extends BaseZUAd {
 
@@ -37,21 +37,6 @@ public class ZUBannerAd extends BaseZUAd {
         for (int i = 0; i < adInfos.size(); i++) {
             adList.add(new BannerAd(activity, adInfos.get(i).params, zuAdSlot, (ZUBannerAdListener) listener));
         }
-    }
-
-    /**
-     * Does nothing while no ad is current. The show call itself is posted to the UI thread.
-     */
-    public void show() {
-        if (currentAd == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                currentAd.show();
-            }
-        });
     }
 
     public void hide() {

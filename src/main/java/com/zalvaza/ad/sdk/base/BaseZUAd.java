@@ -37,6 +37,21 @@ public abstract class BaseZUAd {
 
     public abstract void createAds();
 
+    /**
+     * Does nothing while no ad is current. The show call itself is posted to the UI thread.
+     */
+    public void show() {
+        if (currentAd == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                currentAd.show();
+            }
+        });
+    }
+
     public void load() {
         loadFrom(0, -1, "no ad");
     }

@@ -44,19 +44,4 @@ public class ZUInterstitialAd extends BaseZUAd {
             adList.add(adImpl);
         }
     }
-
-    /**
-     * Does nothing while no ad is current. The show call itself is posted to the UI thread.
-     */
-    public void show() {
-        if (currentAd == null) {
-            return;
-        }
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                currentAd.show();
-            }
-        });
-    }
 }
