@@ -29,7 +29,7 @@ public class AnalyticsManager {
     public void register(String pf, String userId, boolean isSuccess) {
         if (!initialized) {
             cache("registerEvent", "pf", pf, "userId", userId, "isSuccess", isSuccess);
-        } else if (reporter != null) {
+        } else {
             reporter.register(pf, userId, isSuccess);
         }
     }
@@ -37,7 +37,7 @@ public class AnalyticsManager {
     public void login(String pf, String userId, boolean isSuccess) {
         if (!initialized) {
             cache("loginEvent", "pf", pf, "userId", userId, "isSuccess", isSuccess);
-        } else if (reporter != null) {
+        } else {
             reporter.login(pf, userId, isSuccess);
         }
     }
@@ -49,7 +49,7 @@ public class AnalyticsManager {
                     "contentId", contentId, "contentNumber", contentNumber,
                     "paymentChannel", paymentChannel, "currency", currency,
                     "isSuccess", isSuccess, "currencyAmount", currencyAmount);
-        } else if (reporter != null) {
+        } else {
             reporter.pay(contentType, contentName, contentId, contentNumber, paymentChannel,
                     currency, isSuccess, currencyAmount);
         }
