@@ -14,6 +14,7 @@ import com.zalvaza.game.MainActivity;
 import com.zalvaza.sdk.ZSSdk;
 import com.zalvaza.sdk.ad.AdManager;
 import com.zalvaza.sdk.ad.BannerAd;
+import com.zalvaza.sdk.ad.FullVideoAd;
 import com.zalvaza.sdk.ad.NativeAd;
 import com.zalvaza.sdk.ad.RewardedVideoAd;
 import com.zalvaza.sdk.ad.SplashAd;
@@ -105,11 +106,17 @@ public class AdsTest extends AppTestBase {
         assertEquals("onLoaded 2 inter_1 |onLoaded 2 full_1 |", events());
         showInterstitialAd("inter_1");
         showInterstitialAd("full_1");
-        assertEquals("onShow 2 inter_1 |onClose 2 inter_1 false |onShow 2 full_1 |onClose 2 full_1 false |", events());
+        ((FullVideoAd) ads.interstitialAds.get("full_1").currentAd).listener.onVideoComplete();
+        assertEquals("onShow 2 inter_1 |onClose 2 inter_1 false |onShow 2 full_1 |onClose 2 full_1 true |", events());
         showInterstitialAd("full_1");
         destroyInterstitialAd("inter_1");
         showInterstitialAd("inter_1");
         assertEquals("onShowError 2 full_1 -1 加载 |", events());
+        // The next video is closed before its end: the earlier play's completion is not reported.
+        loadInterstitialAd("full_1");
+        assertEquals("onLoaded 2 full_1 |", events());
+        showInterstitialAd("full_1");
+        assertEquals("onShow 2 full_1 |onClose 2 full_1 false |", events());
     }
 
     @Test
@@ -157,6 +164,11 @@ public class AdsTest extends AppTestBase {
         assertEquals(44, c.getTop());
         hideNativeAd(1);
         assertEquals("onLoaded 5 1 |", events());
+        assertEquals(View.GONE, c.getVisibility());
+        // hide() drops the loaded ad: showing it without a new load is an error, not a stale view.
+        ads.nativeAds.get(1).hide();
+        ads.nativeAds.get(1).show();
+        assertEquals("onShowError 5 1 -1 加载 |", events());
         assertEquals(View.GONE, c.getVisibility());
         assertEquals(2, createNativeAd("native_1", 10, 20, 300, 200));
         destroyNativeAd(1);

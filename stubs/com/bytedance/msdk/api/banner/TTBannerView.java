@@ -1,5 +1,5 @@
 // Stand-in for the ad mediation SDK's banner: a load answers on the main looper and gives a plain
-// blue view, 50 dp high, that reports onAdShow each time it comes on screen.
+// blue view, 50 dp high, that reports onAdShow each time it comes on screen until destroy().
 package com.bytedance.msdk.api.banner;
 
 import android.content.Context;
@@ -52,7 +52,9 @@ public class TTBannerView {
                 bannerView = new AdPlaceholderView(context, Color.BLUE, new Runnable() {
                     @Override
                     public void run() {
-                        listener.onAdShow();
+                        if (listener != null) {
+                            listener.onAdShow();
+                        }
                     }
                 });
                 int height = (int) (50 * context.getResources().getDisplayMetrics().density);
@@ -60,6 +62,14 @@ public class TTBannerView {
                 callback.onAdLoaded();
             }
         });
+    }
+
+    /**
+     * Releases the view and the listener: a destroyed banner reports no more shows.
+     */
+    public void destroy() {
+        listener = null;
+        bannerView = null;
     }
 
     /**

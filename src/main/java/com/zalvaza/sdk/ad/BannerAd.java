@@ -162,7 +162,11 @@ public class BannerAd extends BaseAd {
             }
             return;
         }
-        // Each load makes a new view and replaces any earlier pending callback.
+        // Each load makes a new view, destroying the previous one, and replaces any earlier pending
+        // callback.
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = new TTBannerView(activity, placementId);
 
         //设置广告轮播时间

@@ -49,7 +49,7 @@ public class FullVideoAd extends BaseFullAd {
             }
         }
 
-        // videoComplete becomes true only here; a skip sets it back to false.
+        // videoComplete becomes true only here; a skip or the next show sets it back to false.
         @Override
         public void onVideoComplete() {
             videoComplete = true;
@@ -147,6 +147,8 @@ public class FullVideoAd extends BaseFullAd {
     @Override
     public void show() {
         if (loaded) {
+            // Reset before every play so onClose reports only this play's completion.
+            videoComplete = false;
             // Shows the ad from the latest successful load with the class listener attached.
             ad.showFullAd(activity, listener);
         } else {

@@ -90,7 +90,7 @@ public class NativeAd extends BaseNativeAd {
 
     @Override
     public void show() {
-        if (unifiedAd != null) {
+        if (nativeAd != null && unifiedAd != null) {
             container.setVisibility(View.VISIBLE);
         } else {
             if (listener != null) {

@@ -100,7 +100,9 @@ public class SplashAd extends BaseSplashAd {
 
         @Override
         public void onAdSkip() {
-            // A skip closes with false and a dismiss with true.
+            // A skip closes with false and a dismiss with true. Both use the ad up, so the next
+            // show needs a new load.
+            loaded = false;
             clearContainer(SplashAd.this);
             if (listener != null) {
                 listener.onClose(false);
@@ -109,6 +111,7 @@ public class SplashAd extends BaseSplashAd {
 
         @Override
         public void onAdDismiss() {
+            loaded = false;
             clearContainer(SplashAd.this);
             if (listener != null) {
                 listener.onClose(true);
