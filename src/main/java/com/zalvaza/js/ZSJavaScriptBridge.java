@@ -426,7 +426,7 @@ public class ZSJavaScriptBridge {
             // wifi
             ConnectivityManager connectivityManager = (ConnectivityManager) sdkContext.context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            boolean wifiEnabled = networkInfo.isConnected();
+            boolean wifiEnabled = networkInfo != null && networkInfo.isConnected();
             sdkContext.systemInfo.put("wifiEnabled", wifiEnabled);
         }
 
