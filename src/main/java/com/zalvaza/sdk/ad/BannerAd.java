@@ -65,14 +65,6 @@ public class BannerAd extends BaseAd {
     }
 
     /**
-     * Returns the value it sets.
-     */
-    public static boolean setLoaded(BannerAd banner, boolean loaded) {
-        banner.loaded = loaded;
-        return loaded;
-    }
-
-    /**
      * Changes the shared params object and re-applies it, so the container moves. Calls made
      * before initBanner has built it are ignored.
      */

@@ -46,7 +46,7 @@ public class BannerLoadListener implements TTAdBannerLoadCallBack {
         }
 
         // loaded is set before the callback, so isLoaded() is already true inside onLoaded.
-        BannerAd.setLoaded(banner, true);
+        banner.loaded = true;
         if (banner.callback != null) {
             banner.callback.onLoaded(banner);
             banner.callback = null;

@@ -162,22 +162,4 @@ public class FullVideoAd extends BaseFullAd {
     public boolean isLoaded() {
         return loaded;
     }
-
-    public static boolean setLoaded(FullVideoAd ad, boolean loaded) {
-        ad.loaded = loaded;
-        return loaded;
-    }
-
-    /**
-     * setSkipped and setVideoComplete both write videoComplete and return the value passed.
-     */
-    public static boolean setSkipped(FullVideoAd ad, boolean complete) {
-        ad.videoComplete = complete;
-        return complete;
-    }
-
-    public static boolean setVideoComplete(FullVideoAd ad, boolean complete) {
-        ad.videoComplete = complete;
-        return complete;
-    }
 }

@@ -19,7 +19,7 @@ public class FullVideoLoadListener implements TTFullVideoAdLoadCallback {
     @Override
     public void onFullVideoLoadFail(AdError adError) {
         // Failure clears loaded, so show() reports an error instead of playing.
-        FullVideoAd.setLoaded(ad,false);
+        ad.loaded = false;
         if (ad.callback != null) {
             ad.callback.onFailed(AdNetwork.M, AdType.INTERSTITIAL, adError.code, adError.message);
             ad.callback = null;
@@ -33,7 +33,7 @@ public class FullVideoLoadListener implements TTFullVideoAdLoadCallback {
 
     @Override
     public void onFullVideoAdLoad() {
-        FullVideoAd.setLoaded(ad,true);
+        ad.loaded = true;
         if (ad.callback != null) {
             ad.callback.onLoaded(ad);
             ad.callback = null;

@@ -124,9 +124,4 @@ public class InterstitialAd extends BaseFullAd {
     public boolean isLoaded() {
         return loaded;
     }
-
-    public static boolean setLoaded(InterstitialAd ad, boolean loaded) {
-        ad.loaded = loaded;
-        return loaded;
-    }
 }

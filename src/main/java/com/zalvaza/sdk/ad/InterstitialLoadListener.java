@@ -18,7 +18,7 @@ public class InterstitialLoadListener implements TTInterstitialAdLoadCallback {
     @Override
     public void onInterstitialLoad() {
         // loaded is set before the callback, so isLoaded() is already true inside onLoaded.
-        InterstitialAd.setLoaded(ad, true);
+        ad.loaded = true;
         if (ad.callback != null) {
             ad.callback.onLoaded(ad);
         }
@@ -27,7 +27,7 @@ public class InterstitialLoadListener implements TTInterstitialAdLoadCallback {
     @Override
     public void onInterstitialLoadFail(AdError adError) {
         // Failure clears both loaded and the pending callback, so the failure reports once.
-        InterstitialAd.setLoaded(ad, false);
+        ad.loaded = false;
         if (ad.callback != null) {
             ad.callback.onFailed(ad.getPlatform(), AdType.INTERSTITIAL, adError.code, adError.message);
             ad.callback = null;
