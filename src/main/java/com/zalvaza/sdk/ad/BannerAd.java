@@ -162,9 +162,8 @@ public class BannerAd extends BaseAd {
         bannerView = new TTBannerView(activity, placementId);
 
         //设置广告轮播时间
-        int sec = slot.getIntervals();
         // This interval also decides whether hide() drops the banner.
-        bannerView.setRefreshTime(sec);
+        bannerView.setRefreshTime(slot.getIntervals());
 
         //允许显示关闭按钮
         bannerView.setAllowShowCloseBtn(true);

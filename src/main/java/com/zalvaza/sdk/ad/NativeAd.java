@@ -17,7 +17,7 @@ import com.zalvaza.sdk.model.AdNetwork;
 import com.zalvaza.sdk.model.AdType;
 
 /**
- * Native ad drawn in an overlay container placed over the anchor view's rectangle. The container
+ * Native ad drawn in an overlay container placed over the slot's rectangle. The container
  * stays hidden until show().
  */
 public class NativeAd extends BaseNativeAd {
@@ -34,13 +34,13 @@ public class NativeAd extends BaseNativeAd {
 
     public TTNativeAd nativeAd;
 
-    public NativeAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUNativeAdListener listener) {
-        super(activity, unitId, anchorView, listener);
+    public NativeAd(Activity activity, String unitId, ZUAdSlot slot, ZUNativeAdListener listener) {
+        super(activity, unitId, slot, listener);
         initView();
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.M;
     }
 
@@ -51,7 +51,7 @@ public class NativeAd extends BaseNativeAd {
         // request.
         if (adSlot == null) {
             if (callback != null) {
-                callback.onFailed(getAdType(), AdType.NATIVE, -1, "初始化失败");
+                callback.onFailed(getPlatform(), AdType.NATIVE, -1, "初始化失败");
             }
         } else if (nativeAd != null) {
             if (callback != null) {
@@ -121,17 +121,17 @@ public class NativeAd extends BaseNativeAd {
                 .setSupportDeepLink(true)
                 .setAdStyleType(1)
                 .setAdCount(1)
-                .setImageAdSize(ZSUtils.px2dp(activity, anchorView.getWidth()), ZSUtils.px2dp(activity, anchorView.getHeight()))
+                .setImageAdSize(ZSUtils.px2dp(activity, slot.getWidth()), ZSUtils.px2dp(activity, slot.getHeight()))
                 .build();
 
         container = new FrameLayout(activity);
-        layoutParams = new FrameLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
+        layoutParams = new FrameLayout.LayoutParams(slot.getWidth(), slot.getHeight());
         activity.addContentView(container, layoutParams);
 
         // Margins are set on the same params after addContentView, then reapplied so the offset
         // takes effect.
-        layoutParams.leftMargin = anchorView.getLeft();
-        layoutParams.topMargin = anchorView.getTop();
+        layoutParams.leftMargin = slot.getLeft();
+        layoutParams.topMargin = slot.getTop();
         container.setLayoutParams(layoutParams);
 
         container.setVisibility(View.GONE);

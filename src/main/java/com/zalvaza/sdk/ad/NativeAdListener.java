@@ -33,7 +33,7 @@ public class NativeAdListener implements TTNativeExpressAdListener {
      * Render failure clears unifiedAd and leaves the container as it was.
      */
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String message, int code) {
         nativeAd.unifiedAd = null;
     }
 
@@ -41,7 +41,7 @@ public class NativeAdListener implements TTNativeExpressAdListener {
      * A successful render replaces the container content with the rendered view.
      */
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         nativeAd.container.removeAllViews();
         nativeAd.container.addView(view);
     }

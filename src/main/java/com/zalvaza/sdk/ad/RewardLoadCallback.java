@@ -5,7 +5,7 @@ import com.bytedance.msdk.api.reward.TTRewardedAdLoadCallback;
 import com.zalvaza.sdk.model.AdType;
 
 /**
- * Passes reward-video load results back into its RewardedVideoAd's state and listener.
+ * Passes reward-video load results back into its RewardedVideoAd's state and load listener.
  */
 public class RewardLoadCallback implements TTRewardedAdLoadCallback {
 
@@ -18,15 +18,15 @@ public class RewardLoadCallback implements TTRewardedAdLoadCallback {
     @Override
     public void onRewardVideoLoadFail(AdError adError) {
         owner.loaded = false;
-        if (owner.listener != null) {
-            owner.listener.onFailed(
-                    owner.getAdType(),
+        if (owner.loadListener != null) {
+            owner.loadListener.onFailed(
+                    owner.getPlatform(),
                     AdType.REWARDED_VIDEO,
                     adError.code,
                     adError.message
             );
-            // Failure clears the listener so it hears at most once. Success leaves it set.
-            owner.listener = null;
+            // Failure clears the load listener so it hears at most once. Success leaves it set.
+            owner.loadListener = null;
         }
     }
 
@@ -37,8 +37,8 @@ public class RewardLoadCallback implements TTRewardedAdLoadCallback {
     @Override
     public void onRewardVideoAdLoad() {
         owner.loaded = true;
-        if (owner.listener != null) {
-            owner.listener.onLoaded(owner);
+        if (owner.loadListener != null) {
+            owner.loadListener.onLoaded(owner);
         }
     }
 

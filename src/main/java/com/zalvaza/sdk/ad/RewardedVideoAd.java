@@ -1,7 +1,6 @@
 package com.zalvaza.sdk.ad;
 
 import android.app.Activity;
-import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.bytedance.msdk.api.AdSlot;
@@ -21,7 +20,7 @@ public class RewardedVideoAd extends BaseRewardAd {
 
     public TTRewardAd rewardAd;
 
-    public AdLoadCallback listener;
+    public AdLoadCallback loadListener;
 
     public boolean loaded = false;
 
@@ -83,7 +82,7 @@ public class RewardedVideoAd extends BaseRewardAd {
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.M;
     }
 
@@ -120,9 +119,6 @@ public class RewardedVideoAd extends BaseRewardAd {
                 .build();
 
         // Orientation is read once, at construction. A later rotation does not change the slot.
-        Configuration cf = activity.getResources().getConfiguration();
-        int ori = cf.orientation;
-
         adSlot = new AdSlot.Builder()
                 .setTTVideoOption(videoOption)
                 .setSupportDeepLink(true)
@@ -130,7 +126,7 @@ public class RewardedVideoAd extends BaseRewardAd {
                 .setRewardAmount(1)
                 .setUserID("")
                 .setMediaExtra("media_extra")
-                .setOrientation(ori)
+                .setOrientation(activity.getResources().getConfiguration().orientation)
                 .build();
     }
 
@@ -138,17 +134,17 @@ public class RewardedVideoAd extends BaseRewardAd {
     public void load(AdLoadCallback callback) {
         if (adSlot == null) {
             if (callback != null) {
-                callback.onFailed(getAdType(), AdType.REWARDED_VIDEO, -1, "初始化失败");
+                callback.onFailed(getPlatform(), AdType.REWARDED_VIDEO, -1, "初始化失败");
             }
         } else if (loaded) {
             if (callback != null) {
                 callback.onLoaded(this);
             }
         } else {
-            // Each request gets a fresh TTRewardAd. The callback is stored in listener for
+            // Each request gets a fresh TTRewardAd. The callback is stored in loadListener for
             // RewardLoadCallback.
             rewardAd = new TTRewardAd(activity, unitId);
-            this.listener = callback;
+            this.loadListener = callback;
             loaded = false;
             rewardAd.loadRewardAd(adSlot, new RewardLoadCallback(this));
         }

@@ -15,7 +15,7 @@ import com.zalvaza.sdk.model.AdNetwork;
 import com.zalvaza.sdk.model.AdType;
 
 /**
- * Splash ad drawn in an overlay container placed over the anchor view's rectangle.
+ * Splash ad drawn in an overlay container placed over the slot's rectangle.
  */
 public class SplashAd extends BaseSplashAd {
 
@@ -29,13 +29,13 @@ public class SplashAd extends BaseSplashAd {
 
     public boolean loaded;
 
-    public SplashAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUSplashAdListener listener) {
-        super(activity, unitId, anchorView, listener);
+    public SplashAd(Activity activity, String unitId, ZUAdSlot slot, ZUSplashAdListener listener) {
+        super(activity, unitId, slot, listener);
         createView();
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.M;
     }
 
@@ -68,12 +68,12 @@ public class SplashAd extends BaseSplashAd {
 
 
         container = new FrameLayout(activity);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(anchorView.getWidth(), anchorView.getHeight());
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(slot.getWidth(), slot.getHeight());
         activity.addContentView(container, lp);
         // Margins are set on the same params after addContentView, then reapplied so the offset
         // takes effect.
-        lp.leftMargin = anchorView.getLeft();
-        lp.topMargin = anchorView.getTop();
+        lp.leftMargin = slot.getLeft();
+        lp.topMargin = slot.getTop();
         container.setLayoutParams(lp);
 
         adSlot = new AdSlot.Builder()
@@ -123,7 +123,7 @@ public class SplashAd extends BaseSplashAd {
     public void load(AdLoadCallback callback) {
         if (adSlot == null) {
             if (callback != null) {
-                callback.onFailed(getAdType(), AdType.SPLASH, -1, "初始化失败");
+                callback.onFailed(getPlatform(), AdType.SPLASH, -1, "初始化失败");
             }
         } else if (loaded) {
             if (callback != null) {

@@ -32,7 +32,7 @@ public class SplashLoadCallback implements TTSplashAdLoadCallback {
         SplashAd.clearContainer(owner);
         if (owner.loadListener != null) {
             owner.loadListener.onFailed(
-                    owner.getAdType(),
+                    owner.getPlatform(),
                     AdType.SPLASH,
                     adError.code,
                     adError.message
@@ -47,7 +47,7 @@ public class SplashLoadCallback implements TTSplashAdLoadCallback {
         SplashAd.clearContainer(owner);
         if (owner.loadListener != null) {
             owner.loadListener.onFailed(
-                    owner.getAdType(),
+                    owner.getPlatform(),
                     AdType.SPLASH,
                     -1,
                     "timeout"

@@ -8,19 +8,19 @@ import com.zalvaza.sdk.adapter.AdImpl;
 import com.zalvaza.sdk.model.AdNetwork;
 
 /**
- * Base of the native adapters. anchorView is the slot whose rectangle the ad covers.
+ * Base of the native adapters. slot gives the rectangle the ad covers.
  */
 public abstract class BaseNativeAd implements AdImpl {
 
     public Activity activity;
     public String unitId;
-    public ZUAdSlot anchorView;
+    public ZUAdSlot slot;
     public ZUNativeAdListener listener;
 
-    public BaseNativeAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUNativeAdListener listener) {
+    public BaseNativeAd(Activity activity, String unitId, ZUAdSlot slot, ZUNativeAdListener listener) {
         this.activity = activity;
         this.unitId = unitId;
-        this.anchorView = anchorView;
+        this.slot = slot;
         this.listener = listener;
     }
 
@@ -30,5 +30,5 @@ public abstract class BaseNativeAd implements AdImpl {
 
     public abstract void setTopMargin(int topMargin);
 
-    public abstract AdNetwork getAdType();
+    public abstract AdNetwork getPlatform();
 }

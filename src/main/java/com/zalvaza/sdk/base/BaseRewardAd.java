@@ -21,5 +21,5 @@ public abstract class BaseRewardAd implements AdImpl {
         this.adListener = adListener;
     }
 
-    public abstract AdNetwork getAdType();
+    public abstract AdNetwork getPlatform();
 }

@@ -8,21 +8,21 @@ import com.zalvaza.sdk.adapter.SplashAdImpl;
 import com.zalvaza.sdk.model.AdNetwork;
 
 /**
- * Base of the splash adapters. anchorView is the slot whose rectangle the ad covers.
+ * Base of the splash adapters. slot gives the rectangle the ad covers.
  */
 public abstract class BaseSplashAd implements SplashAdImpl {
 
     public Activity activity;
     public String unitId;
-    public ZUAdSlot anchorView;
+    public ZUAdSlot slot;
     public ZUSplashAdListener listener;
 
-    public BaseSplashAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUSplashAdListener listener) {
+    public BaseSplashAd(Activity activity, String unitId, ZUAdSlot slot, ZUSplashAdListener listener) {
         this.activity = activity;
         this.unitId = unitId;
-        this.anchorView = anchorView;
+        this.slot = slot;
         this.listener = listener;
     }
 
-    public abstract AdNetwork getAdType();
+    public abstract AdNetwork getPlatform();
 }

@@ -16,7 +16,7 @@ public class BuRewardedAd extends RewardedVideoAd {
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.BU;
     }
 }

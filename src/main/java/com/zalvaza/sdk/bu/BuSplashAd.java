@@ -12,12 +12,12 @@ import com.zalvaza.sdk.model.AdNetwork;
  */
 public class BuSplashAd extends SplashAd {
 
-    public BuSplashAd(Activity activity, String unitId, ZUAdSlot anchorView, ZUSplashAdListener listener) {
-        super(activity, unitId, anchorView, listener);
+    public BuSplashAd(Activity activity, String unitId, ZUAdSlot slot, ZUSplashAdListener listener) {
+        super(activity, unitId, slot, listener);
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.BU;
     }
 }

@@ -16,7 +16,7 @@ public class ERewardedAd extends RewardedVideoAd {
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.E;
     }
 }

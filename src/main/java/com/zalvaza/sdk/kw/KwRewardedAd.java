@@ -16,7 +16,7 @@ public class KwRewardedAd extends RewardedVideoAd {
     }
 
     @Override
-    public AdNetwork getAdType() {
+    public AdNetwork getPlatform() {
         return AdNetwork.KW;
     }
 }
