@@ -68,8 +68,9 @@ public class MainActivity extends AppActivity {
         bgView = new ImageView(this);
         bgView.setImageResource(R.drawable.splash_tip);
         bgView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        // -1 is MATCH_PARENT, so the tip image covers the whole content area.
-        addContentView(bgView, new FrameLayout.LayoutParams(-1, -1));
+        // The tip image covers the whole content area.
+        addContentView(bgView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT));
 
         // The tip is hidden after 5 s at the latest, or earlier when the SDK reports onInit.
         // hideBg tolerates being called twice.
@@ -128,20 +129,20 @@ public class MainActivity extends AppActivity {
         canJump = true;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void checkAndRequestPermission() {
         List<String> lackedPermission = new ArrayList<String>();
 
         // READ_PHONE_STATE is requested only below API 29 (Q).
-        if (!(checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        if (checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             lackedPermission.add(android.Manifest.permission.READ_PHONE_STATE);
         }
 
-        if (!(checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+        if (checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             lackedPermission.add(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (!(checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if (checkSelfPermission(android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             lackedPermission.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
@@ -184,7 +185,7 @@ public class MainActivity extends AppActivity {
         SharedPreferences sharedPreferences = this.getSharedPreferences("app_info", Context.MODE_PRIVATE);
         // The very first launch skips the splash ad and records that it has happened. apply()
         // writes asynchronously.
-        Boolean isFirstEnter = sharedPreferences.getBoolean("is_first_enter", true);
+        boolean isFirstEnter = sharedPreferences.getBoolean("is_first_enter", true);
         if (isFirstEnter) {
             //第一次进入就直接不展示开屏广告
             SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -196,31 +197,25 @@ public class MainActivity extends AppActivity {
             ZSSdk.setInitResult(new ZSResult() {
                 @Override
                 public void complete() {
-                    int top = 0;
-                    int left = 0;
-                    int width;
-                    int height;
                     DisplayMetrics metrics = new DisplayMetrics();
                     // getRealMetrics needs API 17. Below that, metrics stay 0 and the slot is 0×0.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
                     }
-                    width = metrics.widthPixels;
-                    height = metrics.heightPixels;
 
                     // 创建开屏广告请求参数 AdSlot
                     ZUAdSlot adSlot = new ZUAdSlot.Builder()
                             .setAdUnitId("")
-                            .setLeft(left)
-                            .setTop(top)
-                            .setWidth(width)
-                            .setHeight(height)
+                            .setLeft(0)
+                            .setTop(0)
+                            .setWidth(metrics.widthPixels)
+                            .setHeight(metrics.heightPixels)
                             .build();
                     // Load error, show error and close all end in jump(). onShow deliberately does
                     // nothing.
                     splashAd = new ZUSplashAd(MainActivity.this, adSlot, new ZUSplashAdListener() {
                         @Override
-                        public void onLoadError(int i, String message) {
+                        public void onLoadError(int errorCode, String message) {
                             jump();
                         }
 
@@ -264,7 +259,7 @@ public class MainActivity extends AppActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is swallowed without calling super, so the default back handling never runs on this
         // screen.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
