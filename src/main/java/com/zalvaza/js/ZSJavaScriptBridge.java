@@ -37,6 +37,7 @@ import com.zalvaza.sdk.ad.SplashAdListener;
 import com.zalvaza.sdk.core.SdkContext;
 import com.zalvaza.sdk.core.WxAuthCallback;
 import com.zalvaza.sdk.listener.GameResult;
+import com.zalvaza.sdk.model.AdType;
 import com.zalvaza.sdk.storage.LocalStore;
 import com.zalvaza.sdk.state.SdkInitState;
 import com.zalvaza.sdk.state.SdkState;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
 public class ZSJavaScriptBridge {
 
     public static final SdkContext sdkContext = SdkContext.getInstance();
-    public static final SdkState gameHelper = SdkStateHolder.instance;
+    public static final SdkState sdkState = SdkStateHolder.instance;
 
     @JavascriptInterface
     public static void activeEvent() {
@@ -155,7 +156,7 @@ public class ZSJavaScriptBridge {
             if (dataObject.has("info")) {
                 info = dataObject.getString("info");
             }
-            ((SdkInitState) gameHelper).reportError(title, info);
+            ((SdkInitState) sdkState).reportError(title, info);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -267,9 +268,9 @@ public class ZSJavaScriptBridge {
      */
     @JavascriptInterface
     public static void setClipboardData(String data) {
-        ClipboardManager systemService = (ClipboardManager) sdkContext.context.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData test = ClipData.newPlainText("test", data);
-        systemService.setPrimaryClip(test);
+        ClipboardManager clipboard = (ClipboardManager) sdkContext.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("test", data);
+        clipboard.setPrimaryClip(clip);
     }
 
 
@@ -449,26 +450,26 @@ public class ZSJavaScriptBridge {
     public static String login() {
 
         // stored device id, else oaid, imei or a stored random id
-        String uuidString = (String) LocalStore.getInstance(sdkContext.context).get("zs_did", "");
-        if (TextUtils.isEmpty(uuidString)) {
+        String deviceId = (String) LocalStore.getInstance(sdkContext.context).get("zs_did", "");
+        if (TextUtils.isEmpty(deviceId)) {
 
             String oaid = ZSUtils.oaid;
             if (!TextUtils.isEmpty(oaid)) {
-                uuidString = oaid;
+                deviceId = oaid;
             } else {
 
                 String imei = ZSUtils.getImei(sdkContext.context);
                 if (!TextUtils.isEmpty(imei)) {
-                    uuidString = imei;
+                    deviceId = imei;
                 } else {
                     LocalStore localStore = LocalStore.getInstance(sdkContext.context);
-                    uuidString = (String) localStore.get("uuid", "");
-                    if (TextUtils.isEmpty(uuidString)) {
+                    deviceId = (String) localStore.get("uuid", "");
+                    if (TextUtils.isEmpty(deviceId)) {
                         // The random id is hashed into 32 lowercase hex characters, so the stored
                         // id has the same length whether it came from here or from a retry.
                         String randomId = UUID.randomUUID().toString();
                         if (TextUtils.isEmpty(randomId)) {
-                            uuidString = "";
+                            deviceId = "";
                         } else {
                             // MD5 hex of the random id
                             try {
@@ -484,13 +485,13 @@ public class ZSJavaScriptBridge {
                                     }
                                     hex.append(part);
                                 }
-                                uuidString = hex.toString();
+                                deviceId = hex.toString();
                             } catch (NoSuchAlgorithmException e) {
                                 e.printStackTrace();
-                                uuidString = "";
+                                deviceId = "";
                             }
                         }
-                        localStore.put("uuid", uuidString);
+                        localStore.put("uuid", deviceId);
                     }
 
                 }
@@ -498,10 +499,10 @@ public class ZSJavaScriptBridge {
 
             // Empty results are stored too, but an empty "zs_did" fails the check above, so the
             // next call runs the whole chain again.
-            LocalStore.getInstance(sdkContext.context).put("zs_did", uuidString);
+            LocalStore.getInstance(sdkContext.context).put("zs_did", deviceId);
         }
 
-        return uuidString;
+        return deviceId;
     }
 
     @JavascriptInterface
@@ -521,7 +522,7 @@ public class ZSJavaScriptBridge {
 
     @JavascriptInterface
     public static String getChannel() {
-        return ((SdkInitState) gameHelper).channel;
+        return ((SdkInitState) sdkState).channel;
     }
 
     /**
@@ -530,7 +531,7 @@ public class ZSJavaScriptBridge {
      */
     @JavascriptInterface
     public static void gameLoadResult() {
-        SdkInitState state = (SdkInitState) gameHelper;
+        SdkInitState state = (SdkInitState) sdkState;
         state.gameLoaded = true;
         GameResult gameResult = state.gameResult;
         if (gameResult != null) {
@@ -552,32 +553,32 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void showBannerAd(int id) {
         AdManager adManager = AdManager.getInstance();
-        ZUBannerAd view = adManager.bannerAds.get(id);
-        if (view != null) {
+        ZUBannerAd bannerAd = adManager.bannerAds.get(id);
+        if (bannerAd != null) {
             // The tag is recorded as visible before loading starts.
             adManager.visibleBanners.add(id);
-            view.load();
+            bannerAd.load();
         }
     }
 
     @JavascriptInterface
     public static void hideBannerAd(int id) {
         AdManager adManager = AdManager.getInstance();
-        ZUBannerAd view = adManager.bannerAds.get(id);
-        if (view != null) {
+        ZUBannerAd bannerAd = adManager.bannerAds.get(id);
+        if (bannerAd != null) {
             // The tag is boxed so a List removes the value rather than the element at that
             // position.
             adManager.visibleBanners.remove(Integer.valueOf(id));
-            view.hide();
+            bannerAd.hide();
         }
     }
 
     @JavascriptInterface
     public static void setBannerAdLeft(int id, int left) {
         AdManager adManager = AdManager.getInstance();
-        ZUBannerAd view = adManager.bannerAds.get(id);
-        if (view != null) {
-            view.setLeft(left);
+        ZUBannerAd bannerAd = adManager.bannerAds.get(id);
+        if (bannerAd != null) {
+            bannerAd.setLeft(left);
         }
 
     }
@@ -585,9 +586,9 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void setBannerAdTop(int id, int top) {
         AdManager adManager = AdManager.getInstance();
-        ZUBannerAd view = adManager.bannerAds.get(id);
-        if (view != null) {
-            view.setTop(top);
+        ZUBannerAd bannerAd = adManager.bannerAds.get(id);
+        if (bannerAd != null) {
+            bannerAd.setTop(top);
         }
 
     }
@@ -626,42 +627,42 @@ public class ZSJavaScriptBridge {
     @JavascriptInterface
     public static void showNativeAd(int tag) {
         AdManager adManager = AdManager.getInstance();
-        ZUNativeAd nativeView = adManager.nativeAds.get(tag);
-        if (nativeView != null) {
+        ZUNativeAd nativeAd = adManager.nativeAds.get(tag);
+        if (nativeAd != null) {
             // The tag is recorded as visible before loading starts.
             adManager.visibleNatives.add(tag);
-            nativeView.load();
+            nativeAd.load();
         }
     }
 
     @JavascriptInterface
     public static void hideNativeAd(int tag) {
         AdManager adManager = AdManager.getInstance();
-        ZUNativeAd nativeView = adManager.nativeAds.get(tag);
-        if (nativeView != null) {
+        ZUNativeAd nativeAd = adManager.nativeAds.get(tag);
+        if (nativeAd != null) {
             // The tag is boxed so a List removes the value rather than the element at that
             // position.
             adManager.visibleNatives.remove(Integer.valueOf(tag));
-            nativeView.hide();
-            nativeView.load();
+            nativeAd.hide();
+            nativeAd.load();
         }
     }
 
     @JavascriptInterface
     public static void setNativeAdLeft(int tag, int left) {
         AdManager adManager = AdManager.getInstance();
-        ZUNativeAd nativeView = adManager.nativeAds.get(tag);
-        if (nativeView != null) {
-            nativeView.setLeft(left);
+        ZUNativeAd nativeAd = adManager.nativeAds.get(tag);
+        if (nativeAd != null) {
+            nativeAd.setLeft(left);
         }
     }
 
     @JavascriptInterface
     public static void setNativeAdTop(int tag, int top) {
         AdManager adManager = AdManager.getInstance();
-        ZUNativeAd nativeView = adManager.nativeAds.get(tag);
-        if (nativeView != null) {
-            nativeView.setTop(top);
+        ZUNativeAd nativeAd = adManager.nativeAds.get(tag);
+        if (nativeAd != null) {
+            nativeAd.setTop(top);
         }
     }
 
@@ -684,8 +685,8 @@ public class ZSJavaScriptBridge {
         ZUAdSlot adSlot = new ZUAdSlot.Builder().setAdUnitId(id).setLeft(left).setTop(top).setWidth(width).setHeight(height).build();
 
         AdManager.NativeAdListener listener = adManager.new NativeAdListener(tag);
-        ZUNativeAd nativeView = new ZUNativeAd(adManager.context, adSlot, listener);
-        adManager.nativeAds.put(tag, nativeView);
+        ZUNativeAd nativeAd = new ZUNativeAd(adManager.context, adSlot, listener);
+        adManager.nativeAds.put(tag, nativeAd);
         return tag;
     }
 
@@ -727,18 +728,18 @@ public class ZSJavaScriptBridge {
 
         AdManager adManager = AdManager.getInstance();
 
-        ZUInterstitialAd interstitialAd = adManager.interstitialAds.get(adUnitId);
-        if (interstitialAd == null) {
+        ZUInterstitialAd existingAd = adManager.interstitialAds.get(adUnitId);
+        if (existingAd == null) {
 
             ZUAdSlot adSlot = new ZUAdSlot.Builder()
                     .setAdUnitId(adUnitId)
                     .build();
-            ZUInterstitialAd adView = new ZUInterstitialAd(
+            ZUInterstitialAd interstitialAd = new ZUInterstitialAd(
                     adManager.context,
                     adSlot,
-                    new AdListener(2, adUnitId)
+                    new AdListener(AdType.INTERSTITIAL.code, adUnitId)
             );
-            adManager.interstitialAds.put(adUnitId, adView);
+            adManager.interstitialAds.put(adUnitId, interstitialAd);
         }
     }
 
@@ -759,9 +760,9 @@ public class ZSJavaScriptBridge {
     public static void loadRewardedVideoAd(String adUnitId) {
         sdkContext.getState().check();
         AdManager adManager = AdManager.getInstance();
-        ZURewardedVideoAd rewardedView = adManager.rewardedAds.get(adUnitId);
-        if (rewardedView != null) {
-            rewardedView.load();
+        ZURewardedVideoAd rewardedAd = adManager.rewardedAds.get(adUnitId);
+        if (rewardedAd != null) {
+            rewardedAd.load();
         }
     }
 
@@ -780,15 +781,15 @@ public class ZSJavaScriptBridge {
         sdkContext.getState().check();
 
         AdManager adManager = AdManager.getInstance();
-        ZURewardedVideoAd rewardedView = adManager.rewardedAds.get(adUnitId);
+        ZURewardedVideoAd existingAd = adManager.rewardedAds.get(adUnitId);
 
-        if (rewardedView == null) {
+        if (existingAd == null) {
 
             ZUAdSlot adSlot = new ZUAdSlot.Builder()
                     .setAdUnitId(adUnitId)
                     .build();
 
-            AdListener listener = new AdListener(3, adUnitId);
+            AdListener listener = new AdListener(AdType.REWARDED_VIDEO.code, adUnitId);
             ZURewardedVideoAd rewardedAd = new ZURewardedVideoAd(
                     adManager.context,
                     adSlot,
