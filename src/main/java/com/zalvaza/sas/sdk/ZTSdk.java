@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class ZTSdk {
 
-    public static void setAppDuration(long j) {
+    public static void setAppDuration(long duration) {
     }
 
     /**
@@ -46,19 +46,19 @@ public class ZTSdk {
         if (StatTrackingHelper.initialized) {
             // MTA statistics already started
         } else {
-            String StatAppId = "";
-            if (!TextUtils.isEmpty(StatAppId)) {
+            String statAppId = "";
+            if (!TextUtils.isEmpty(statAppId)) {
 
                 StatConfig.setDebugEnable(debug);
 
                 StatConfig.setInstallChannel(channel);
                 try {
-                    StatService.startStatService(application, StatAppId, "3.7.1");
+                    StatService.startStatService(application, statAppId, "3.7.1");
                     // This is set only if startStatService returns normally. On MtaSDkException it
                     // stays false and MTA tracking calls are skipped, but the lifecycle callbacks
                     // below are still registered.
                     StatTrackingHelper.initialized = true;
-                } catch (MtaSDkException th) {
+                } catch (MtaSDkException e) {
                 }
 
 
@@ -70,13 +70,12 @@ public class ZTSdk {
             }
         }
 
-        String account = AppKeyConfig.tdAppId;
-        String tcChannel = sdkConfig.getChannel();
+        String tdAppId = AppKeyConfig.tdAppId;
 
         // TalkingData starts only when both the app key and the channel are non-empty. Otherwise
         // its flag stays false and page and event calls skip it.
-        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(tcChannel)) {
-            TCAgent.init(application, account, tcChannel);
+        if (!TextUtils.isEmpty(tdAppId) && !TextUtils.isEmpty(channel)) {
+            TCAgent.init(application, tdAppId, channel);
             TCAgentState.initialized = true;
         }
     }
@@ -84,80 +83,80 @@ public class ZTSdk {
     /**
      * 注册事件
      *
-     * @param event String
+     * @param userId String
      */
-    public static void registerEvent(String event) {
+    public static void registerEvent(String userId) {
 
     }
 
     /**
      * 登录事件
      *
-     * @param event String
+     * @param userId String
      */
-    public static void loginEvent(String event) {
+    public static void loginEvent(String userId) {
 
     }
 
     /**
      * 支付事件
      *
-     * @param account  String
-     * @param money    String
-     * @param order    String
-     * @param currency int
+     * @param orderId      String
+     * @param itemName     String
+     * @param currencyType String
+     * @param amount       int
      */
-    public static void payEvent(String account, String money, String order, int currency) {
+    public static void payEvent(String orderId, String itemName, String currencyType, int amount) {
 
     }
 
     /**
      * 自定义事件
      *
-     * @param activity   Context
+     * @param context    Context
      * @param event      String
      * @param properties HashMap<String, Object>
      */
-    public static void onEvent(Context activity, String event, HashMap<String, Object> properties) {
+    public static void onEvent(Context context, String event, HashMap<String, Object> properties) {
 
         // The conversion runs even when MTA is off. TalkingData gets the original map, not the
         // converted Properties.
-        Properties mProperties = StatTrackingHelper.toProperties(properties);
+        Properties kvProperties = StatTrackingHelper.toProperties(properties);
         if (StatTrackingHelper.initialized) {
-            StatService.trackCustomKVEvent(activity, event, mProperties);
+            StatService.trackCustomKVEvent(context, event, kvProperties);
         }
 
         if (TCAgentState.initialized) {
-            TCAgent.onEvent(activity, event, null, properties);
+            TCAgent.onEvent(context, event, null, properties);
         }
     }
 
     /**
      * 自定义事件, 统计时长
      *
-     * @param activity   Context
+     * @param context    Context
      * @param event      String
      * @param properties HashMap<String, Object>
      */
-    public static void onEventBegin(Context activity, String event, HashMap<String, Object> properties) {
+    public static void onEventBegin(Context context, String event, HashMap<String, Object> properties) {
         // Timed events go to MTA only. TalkingData is not told about them.
-        Properties mProperties = StatTrackingHelper.toProperties(properties);
+        Properties kvProperties = StatTrackingHelper.toProperties(properties);
         if (StatTrackingHelper.initialized) {
-            StatService.trackCustomBeginKVEvent(activity, event, mProperties);
+            StatService.trackCustomBeginKVEvent(context, event, kvProperties);
         }
     }
 
     /**
      * 事件结束(和onEventBegin匹配使用)
      *
-     * @param activity   Context
+     * @param context    Context
      * @param event      String
      * @param properties HashMap<String, Object>
      */
-    public static void onEventEnd(Context activity, String event, HashMap<String, Object> properties) {
-        Properties mProperties = StatTrackingHelper.toProperties(properties);
+    public static void onEventEnd(Context context, String event, HashMap<String, Object> properties) {
+        Properties kvProperties = StatTrackingHelper.toProperties(properties);
         if (StatTrackingHelper.initialized) {
-            StatService.trackCustomEndKVEvent(activity, event, mProperties);
+            StatService.trackCustomEndKVEvent(context, event, kvProperties);
         }
     }
 
@@ -181,9 +180,9 @@ public class ZTSdk {
     /**
      * 自定义事件（额外参数）
      */
-    public static void reportCustomProperty(Context activity, JSONObject jsonObject) {
+    public static void reportCustomProperty(Context context, JSONObject jsonObject) {
         if (StatTrackingHelper.initialized) {
-            StatService.reportCustomProperty(activity, jsonObject);
+            StatService.reportCustomProperty(context, jsonObject);
         }
 
     }
