@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.zalvaza.ad.sdk.ZUConfig;
 import com.zalvaza.ad.sdk.ZUSdk;
@@ -62,13 +63,11 @@ public class ZSSdk {
         // The logger is built after appId is read because its second flag depends on the appId
         // value.
         state.logger = new Logger(state.debug, "999".equals(state.appId));
-        String appId = state.appId;
-        boolean debug = state.debug;
         SdkContext sdkContext = SdkContext.getInstance();
         sdkContext.context = application.getApplicationContext();
-        sdkContext.appId = appId;
-        sdkContext.debug = debug;
-        sdkContext.logger = new Logger(debug, "999".equals(appId));
+        sdkContext.appId = state.appId;
+        sdkContext.debug = state.debug;
+        sdkContext.logger = new Logger(state.debug, "999".equals(state.appId));
         // An empty appId or channel logs an error and returns without registering lifecycle
         // callbacks, starting Mdid or requesting ad config. When both are empty, only the appId
         // error is logged.
@@ -81,7 +80,7 @@ public class ZSSdk {
             // Mdid init failures are swallowed so the config request below still runs.
             try {
                 int code = MdidSdkHelper.InitSdk(state.application, true, new MdidInitCallback(state));
-                state.logger.debug("code=%d", Integer.valueOf(code));
+                state.logger.debug("code=%d", code);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -95,7 +94,7 @@ public class ZSSdk {
                 request.url = System.getProperty("zs.config.url", "https://config.example/api/ad_config/index");
                 request.headers = headers;
                 request.params = params;
-                request.method = 1;
+                request.method = Request.Method.POST;
                 request.timeout = 20;
                 // The HttpClient is created on first use and then reused.
                 if (HttpClient.instance == null) {
@@ -173,14 +172,12 @@ public class ZSSdk {
     }
 
     public static void offJSEvent(JSEvalCallback callback) {
-        SdkContext context = SdkContext.getInstance();
         // Removal matches the instance that was passed to onJSEvent.
-        context.jsCallbacks.remove(callback);
+        SdkContext.getInstance().jsCallbacks.remove(callback);
     }
 
     public static void onJSEvent(JSEvalCallback callback) {
-        SdkContext context = SdkContext.getInstance();
-        context.jsCallbacks.add(callback);
+        SdkContext.getInstance().jsCallbacks.add(callback);
     }
 
     /**
