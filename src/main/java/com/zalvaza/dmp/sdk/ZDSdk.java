@@ -22,14 +22,14 @@ public class ZDSdk {
         analyticsManager.environment = new SdkEnvironment(config.isDebug(), "999".equals(config.getAppId()));
         String channel = config.getChannel();
         boolean debug = config.isDebug();
-        // Platform 1 or 2 chooses the reporter. Any other value leaves the reporter untouched, but
-        // initialized is still set to true below.
-        int platform = AdPlatformConfig.reportChannel;
-        if (platform == 1) {
+        // Report channel 1 or 2 chooses the reporter. Any other value leaves the reporter
+        // untouched, but initialized is still set to true below.
+        int reportChannel = AdPlatformConfig.reportChannel;
+        if (reportChannel == 1) {
             ChannelSdkOne channelSdkOne = new ChannelSdkOne();
             analyticsManager.reporter = channelSdkOne;
             channelSdkOne.init(context, AdPlatformConfig.oceanEngineId, "", channel, debug);
-        } else if (platform == 2) {
+        } else if (reportChannel == 2) {
             ChannelSdkTwo channelSdkTwo = new ChannelSdkTwo();
             analyticsManager.reporter = channelSdkTwo;
             channelSdkTwo.init(context, AdPlatformConfig.turboAppId, AdPlatformConfig.turboAppName, channel, debug);
