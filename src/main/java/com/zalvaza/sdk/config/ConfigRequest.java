@@ -20,12 +20,9 @@ import com.zalvaza.sdk.net.SdkInitCallback;
 import com.zalvaza.sdk.listener.ZSResult;
 import com.zalvaza.sdk.storage.LocalStore;
 import com.zalvaza.sdk.util.Logger;
-import com.zalvaza.sdk.config.AppKeyConfig;
-import com.zalvaza.sdk.config.AdPlatformConfig;
 import com.zalvaza.sdk.state.AdConfigCallback;
 import com.zalvaza.sdk.init.AdInfoComparator;
 import com.zalvaza.sdk.state.SdkInitState;
-import com.zalvaza.sdk.config.AdConfigStore;
 import com.zalvaza.sdk.wx.WxApiHolder;
 import com.zalvaza.sdk.wx.WxRefreshReceiver;
 import com.zalvaza.sdk.model.AdInfo;
@@ -76,12 +73,12 @@ public class ConfigRequest extends Request<String> {
             String charset = "ISO-8859-1";
             String contentType = headers.get("Content-Type");
             if (null != contentType) {
-                String[] params = contentType.split(";", 0);
+                String[] params = contentType.split(";");
                 // Index 0 is the media type; only the later parameters can hold charset. For
                 // "application/json; charset=UTF-8" this picks "UTF-8". The match on "charset" is
                 // case-sensitive.
                 for (int i = 1; i < params.length; i++) {
-                    String[] pair = params[i].trim().split("=", 0);
+                    String[] pair = params[i].trim().split("=");
                     if (pair.length == 2 && pair[0].equals("charset")) {
                         charset = pair[1];
                         break;
@@ -111,7 +108,7 @@ public class ConfigRequest extends Request<String> {
         String cacheControlHeader = responseHeaders.get("Cache-Control");
         if (null != cacheControlHeader) {
             hasCacheControl = true;
-            String[] tokens = cacheControlHeader.split(",", 0);
+            String[] tokens = cacheControlHeader.split(",");
             for (int i = 0; i < tokens.length; i++) {
                 String token = tokens[i].trim();
                 if (token.equals("no-cache") || token.equals("no-store")) {
@@ -336,7 +333,7 @@ public class ConfigRequest extends Request<String> {
                                             ad_id = adIdObj.getString("ad_id");
                                         }
 
-                                        double ecpm = 0.0f;
+                                        double ecpm = 0.0;
                                         if (adIdObj.has("ecpm")
                                                 && !adIdObj.isNull("ecpm")) {
                                             ecpm = adIdObj.getDouble("ecpm");
